@@ -327,9 +327,9 @@ public class Register extends ProcessActions {
 		serverDesc.setSummary(REGISTER_VERSION);
 		server.setDescription(serverDesc);
 
-		// This is a fixed fingerprint given to vCenter for the server at url. It is not derived
-		// from the keystore copied above.
-		String thumbPrint = "82:91:FD:34:45:C3:78:3A:02:4E:C1:74:3B:18:BF:DE:95:F8:08:99";
+		// The SHA-1 fingerprint of the certificate in the bundled keystore, given to vCenter for
+		// the server at url. It must change whenever the bundled keystore changes.
+		String thumbPrint = "3E:DF:CC:05:D3:40:2D:A4:5D:9A:2F:09:0E:0F:33:50:6A:FD:F8:A5";
 		server.setServerThumbprint(thumbPrint);
 
 		server.setType(REGISTER_TYPE);

@@ -243,7 +243,7 @@ public class RegisterLinux extends ProcessActionsLinux {
         server.setDescription(serverDesc);
         // vCenter checks this SHA-1 thumbprint against the certificate the local server presents.
         // It must change whenever the bundled keystore changes.
-        server.setServerThumbprint("82:91:FD:34:45:C3:78:3A:02:4E:C1:74:3B:18:BF:DE:95:F8:08:99");
+        server.setServerThumbprint("3E:DF:CC:05:D3:40:2D:A4:5D:9A:2F:09:0E:0F:33:50:6A:FD:F8:A5");
         server.setType("vsphere-client-serenity");
         server.setUrl(url);
         nExt.getServer().add(server);
