@@ -91,13 +91,13 @@ public class Main implements ProcessUI, SharedWords {
             System.out.println(plsEnter("Password"));
             // System.console() is null when there is no interactive terminal, such as when input
             // is redirected, so this prompt needs a real terminal. readPassword does not echo and
-            // returns null at end of stream, which leaves password unchanged and repeats the
-            // prompt.
+            // returns null at end of stream, which ends the tool like the other prompts.
             Console console = System.console();
             char[] passwordArray = console.readPassword("");
-            if (passwordArray != null) {
-                password = new String(passwordArray);
+            if (passwordArray == null) {
+                throw new Exception("No password was entered.");
             }
+            password = new String(passwordArray);
         } while (StringUtils.isBlank(password));
         
         String clearConfig = null;

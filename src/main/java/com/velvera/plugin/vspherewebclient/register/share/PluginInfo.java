@@ -47,7 +47,7 @@ public interface PluginInfo {
     public final static String FILE_NAME = plugin.getFileName();
     
     /** The banner name. */
-    public final static String BANNER_NAME = ProcessType.UNREGISTER == PROCESS_TYPE ? plugin
+    public final static String BANNER_NAME = ProcessType.REGISTER == PROCESS_TYPE ? plugin
             .getRegisterBanner() : plugin.getUnregisterBanner();
     
     /** The privileges. */
@@ -81,7 +81,7 @@ public interface PluginInfo {
     public final static String HELP_RESOUCE_FOLDER = "/resources/help/";
     
     /** The help file name. */
-    public final static String HELP_FILE_NAME = ProcessType.UNREGISTER == PROCESS_TYPE ? "smc-register-help.html"
+    public final static String HELP_FILE_NAME = ProcessType.REGISTER == PROCESS_TYPE ? "smc-register-help.html"
             : "smc-unregister-help.html";
     
     /** The help resource file path. */
@@ -91,7 +91,7 @@ public interface PluginInfo {
     public final static String HELP_FILE_PATH = SYS_TEMP_FOLDER + File.separator + HELP_FILE_NAME;
     
     /** The help banner. */
-    public final static String HELP_BANNER = ProcessType.UNREGISTER == PROCESS_TYPE ? "smc-register-help-banner.png"
+    public final static String HELP_BANNER = ProcessType.REGISTER == PROCESS_TYPE ? "smc-register-help-banner.png"
             : "smc-unregister-help-banner.png";
     
     /** The help resource banner path. */
@@ -101,7 +101,7 @@ public interface PluginInfo {
     public final static String HELP_BANNER_PATH = SYS_TEMP_FOLDER + File.separator + HELP_BANNER;
     
     /** The help register flow. */
-    public final static String HELP_REGISTER_FLOW = ProcessType.UNREGISTER == PROCESS_TYPE ? "smc-registration-flow.png"
+    public final static String HELP_REGISTER_FLOW = ProcessType.REGISTER == PROCESS_TYPE ? "smc-registration-flow.png"
             : "smc-unregistration-flow.png";
     
     /** The help resource register flow path. */

@@ -174,13 +174,17 @@ public abstract class ProcessActions implements Callable<Boolean>, PluginInfo {
 		String userName = ui.getUserName();
 		String password = ui.getPassword();
 
+		FutureTask<Exception> task = null;
 		try {
 			setRunningMessage("Trying to connect to the " + ui.getvCenterIp());
 			Connect2vCenter conv = new Connect2vCenter(vCenterIp, userName, password);
 			// Connect2vCenter runs on its own thread so the wait below can be bounded. Its result
 			// is an Exception, and null means success.
-			FutureTask<Exception> task = new FutureTask<>(conv);
-			new Thread(task).start();
+			task = new FutureTask<>(conv);
+			// A daemon, so that an attempt that outlives the wait does not keep the JVM running.
+			Thread thread = new Thread(task);
+			thread.setDaemon(true);
+			thread.start();
 			setRunningMessage("Waiting for response from " + vCenterIp);
 			// Waits at most 3 minutes. A timeout is turned into the generic connect error rather
 			// than a TimeoutException.
@@ -197,6 +201,7 @@ public abstract class ProcessActions implements Callable<Boolean>, PluginInfo {
 			}
 			setRunningMessage("Successfully connected to the " + vCenterIp);
 		} catch (TimeoutException e) {
+			task.cancel(true);
 			throw new Exception(errMessage);
 		}
 	}

@@ -69,11 +69,15 @@ public abstract class ProcessActionsLinux implements Callable<Boolean>, PluginIn
 		String userName = args[1];
 		String password = args[2];
 
+		FutureTask<Exception> task = null;
 		try {
 			System.out.println("Trying to connect to the " + vCenterIp);
 			Connect2vCenter conv = new Connect2vCenter(vCenterIp, userName, password);
-			FutureTask<Exception> task = new FutureTask<>(conv);
-			new Thread(task).start();
+			task = new FutureTask<>(conv);
+			// A daemon, so that an attempt that outlives the wait does not keep the JVM running.
+			Thread thread = new Thread(task);
+			thread.setDaemon(true);
+			thread.start();
 			System.out.println("Waiting for response from " + vCenterIp);
 			// This uses the same 3-minute bound as ProcessActions. A timeout becomes the generic
 			// connect error.
@@ -92,6 +96,7 @@ public abstract class ProcessActionsLinux implements Callable<Boolean>, PluginIn
 			}
 			System.out.println("Successfully connected to the " + vCenterIp);
 		} catch (TimeoutException e) {
+			task.cancel(true);
 			System.out.println(errMessage);
 			throw new Exception(errMessage);
 		}

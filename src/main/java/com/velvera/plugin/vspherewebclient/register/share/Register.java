@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 import javafx.application.Platform;
@@ -63,8 +64,7 @@ public class Register extends ProcessActions {
 
 		Integer port = getAvailablePort();
 
-		// This returns as soon as the server thread starts. It does not wait for the server to
-		// accept connections.
+		// This returns once the server accepts connections, and throws if it cannot start.
 		startTomcat(port, keyStore, new DownloadServlet(ui));
 
 		String localIp = readLocalIp();
@@ -240,6 +240,7 @@ public class Register extends ProcessActions {
 		String ip = null;
 		if (s != null) {
 			ip = s.getLocalAddress().getHostAddress();
+			s.close();
 		}
 		return ip;
 	}
@@ -261,6 +262,17 @@ public class Register extends ProcessActions {
 		setRunningMessage("Start the local server (on port " + port + ")");
 		FutureTask<Boolean> taskStartLocalServer = new FutureTask<>(new StartLocalServer(port, keyStore, servlet));
 		new Thread(taskStartLocalServer).start();
+		// Waits until the server accepts connections, or has stopped with the reason it failed.
+		while (checkPortAvailable(port) && !taskStartLocalServer.isDone()) {
+			Thread.sleep(100);
+		}
+		if (taskStartLocalServer.isDone()) {
+			try {
+				taskStartLocalServer.get();
+			} catch (ExecutionException e) {
+				throw new Exception(e.getCause().getMessage(), e.getCause());
+			}
+		}
 	}
 
 	/**

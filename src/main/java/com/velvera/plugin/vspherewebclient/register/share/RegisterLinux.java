@@ -18,6 +18,7 @@ import java.net.Socket;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.regex.Pattern;
 
@@ -40,8 +41,8 @@ public class RegisterLinux extends ProcessActionsLinux {
 
     /**
      * Order matters. The keystore and port must exist before the server starts, and the local IP
-     * and port both go into the registration URL. The server starts on its own thread, so
-     * registration does not wait for it to be listening.
+     * and port both go into the registration URL. The server runs on its own thread, and
+     * registration waits until it is listening.
      */
     @Override
     protected void go() throws Exception {
@@ -190,13 +191,25 @@ public class RegisterLinux extends ProcessActionsLinux {
     }
 
     /**
-     * Starts StartLocalServer on a background thread and returns without waiting for its result.
+     * Starts StartLocalServer on a background thread and returns once it accepts connections. Throws
+     * if the server cannot start.
      */
     private void startTomcat(int port, File keyStore,
                              HttpServlet servlet) throws Exception {
         System.out.println("Start the local server (on port " + port + ")");
         FutureTask<Boolean> taskStartLocalServer = new FutureTask<>(new StartLocalServer(port, keyStore, servlet));
         new Thread(taskStartLocalServer).start();
+        // Waits until the server accepts connections, or has stopped with the reason it failed.
+        while (this.checkPortAvailable(port) && !taskStartLocalServer.isDone()) {
+            Thread.sleep(100);
+        }
+        if (taskStartLocalServer.isDone()) {
+            try {
+                taskStartLocalServer.get();
+            } catch (ExecutionException e) {
+                throw new Exception(e.getCause().getMessage(), e.getCause());
+            }
+        }
     }
 
     private void copyPluginFile() throws Exception {

@@ -6,6 +6,7 @@ import java.util.concurrent.Callable;
 import javax.servlet.http.HttpServlet;
 
 import org.apache.catalina.Context;
+import org.apache.catalina.LifecycleState;
 import org.apache.catalina.connector.Connector;
 import org.apache.catalina.startup.Tomcat;
 import org.apache.tomcat.util.net.SSLHostConfig;
@@ -13,7 +14,8 @@ import org.apache.tomcat.util.net.SSLHostConfigCertificate;
 
 /**
  * The local HTTPS server that serves the plug-in package to vCenter. call() keeps serving until
- * the server is stopped, so the flows run it on a thread of its own.
+ * the server is stopped, so the flows run it on a thread of its own. It throws when the server
+ * cannot listen, e.g. on a port in use or a keystore that cannot be loaded.
  */
 public class StartLocalServer implements Callable<Boolean>, PluginInfo {
 
@@ -69,6 +71,11 @@ public class StartLocalServer implements Callable<Boolean>, PluginInfo {
         context.addServletMappingDecoded(SERVLET_PATH, SERVLET_NAME);
 
         tomcat.start();
+        // Tomcat only logs a connector that fails to start, and would go on serving nothing.
+        if (connector.getState() != LifecycleState.STARTED) {
+            tomcat.stop();
+            throw new Exception("The local server could not start on port " + port + ".");
+        }
         tomcat.getServer().await();
         return true;
     }

@@ -2,11 +2,15 @@ package com.velvera.plugin.vspherewebclient.register.share;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vmware.vim25.Extension;
 import com.vmware.vim25.ExtensionServerInfo;
+
+import java.net.InetSocketAddress;
+import java.net.Socket;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -29,6 +33,13 @@ class RegisterLinuxTest {
     @Test
     void registersAndServesThePackage() throws Exception {
         VCenterSupport.removePlugin();
+        try (Socket holder = new Socket()) {
+            // Bound but not listening: the port looks free, yet the local server cannot take it.
+            holder.bind(new InetSocketAddress(8181));
+            assertEquals("The local server could not start on port 8181.", registerFails(VCenterSupport.PASSWORD));
+        }
+        assertNull(VCenterSupport.findPlugin());
+
         assertTrue(new RegisterLinux(new String[] { "127.0.0.1", VCenterSupport.USER, VCenterSupport.PASSWORD }).call());
 
         Extension extension = VCenterSupport.findPlugin();

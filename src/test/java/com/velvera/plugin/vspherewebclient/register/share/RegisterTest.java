@@ -2,10 +2,14 @@ package com.velvera.plugin.vspherewebclient.register.share;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velvera.plugin.vspherewebclient.register.share.enume.ToolType;
 
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +36,14 @@ class RegisterTest {
     @Test
     void registersAndReportsOnTheFxThread() throws Exception {
         RecordingUI ui = new RecordingUI(ToolType.WINDOWS, "127.0.0.1", VCenterSupport.PASSWORD);
+        try (Socket holder = new Socket()) {
+            // Bound but not listening: the port looks free, yet the local server cannot take it.
+            holder.bind(new InetSocketAddress(8181));
+            assertEquals("The local server could not start on port 8181.",
+                    assertThrows(Exception.class, () -> new Register(ui).call()).getMessage());
+        }
+        assertNull(VCenterSupport.findPlugin());
+
         assertTrue(new Register(ui).call());
         assertTrue(ui.login.await(10, TimeUnit.SECONDS));
 
@@ -42,6 +54,6 @@ class RegisterTest {
         assertTrue(ui.messages.contains("vCenter is downloading the plug-in package"), ui.messages.toString());
 
         assertEquals(List.of(), ui.offFxThread);
-        assertEquals(List.of(), ui.errors);
+        assertEquals(List.of("The local server could not start on port 8181."), ui.errors);
     }
 }
