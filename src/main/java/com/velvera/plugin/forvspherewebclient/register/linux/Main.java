@@ -68,27 +68,27 @@ public class Main implements ProcessUI, SharedWords {
         
         System.out.println(DASHED_LINE);
         System.out.println(UNREGISTER_TOOL_TITLE);
-        System.out.println("This tool is for:");
+        System.out.println(DESC1);
         System.out.println(DASHED_LINE);
         System.out.println(NAME);
-        System.out.println("Version " + VERSION);
+        System.out.println(LABEL_VERSION + VERSION);
         System.out.println(DASHED_LINE);
         System.out.println(DESC2_UNREGISTER);
         
         System.out.println();
-        System.out.println("To unregister the management plug-in to the vCenter Server, enter vCenter Server Info below:");
+        System.out.println(INFO_REQUIRED_UNREGISTER);
         do {
-            System.out.println(plsEnter("IP or Hostname"));
+            System.out.println(plsEnter(LABEL_VCENTERIP));
             vCenterIp = in.next();
         } while (StringUtils.isBlank(vCenterIp));
         
         do {
-            System.out.println(plsEnter("User Name"));
+            System.out.println(plsEnter(LABEL_USERNAME));
             userName = in.next();
         } while (StringUtils.isBlank(userName));
         
         do {
-            System.out.println(plsEnter("Password"));
+            System.out.println(plsEnter(LABEL_PASSWORD));
             // System.console() is null when there is no interactive terminal, such as when input
             // is redirected, so this prompt needs a real terminal. readPassword does not echo and
             // returns null at end of stream, which ends the tool like the other prompts.
@@ -194,7 +194,7 @@ public class Main implements ProcessUI, SharedWords {
     @Override
     public void notifyDone() {
         System.out.println(State.UNINSTALLED.getDescription());
-        System.out.println("Please restart the vCenter server to completely clean cached data.");
+        System.out.println(RESTART_VCENTER);
     }
     
     /* (non-Javadoc)

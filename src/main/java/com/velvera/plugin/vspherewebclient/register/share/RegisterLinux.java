@@ -73,9 +73,9 @@ public class RegisterLinux extends ProcessActionsLinux {
             // A version part that is not numeric makes parseLong throw. Any existing registration
             // stops the run, whether its version is the same or different.
             long currentVer = Long.parseLong(StringUtils.remove(ext.getVersion(), "."));
-            long pluginVer = Long.parseLong(StringUtils.remove(PluginInfo.VERSION, "."));
+            long pluginVer = Long.parseLong(StringUtils.remove(VERSION, "."));
             if (currentVer == pluginVer) {
-                err = "The plug-in with version " + PluginInfo.VERSION + " was already registered.";
+                err = "The plug-in with version " + VERSION + " was already registered.";
             } else {
                 err = "Please remove the plug-in of version " + ext.getVersion() + " first.";
             }
@@ -214,13 +214,13 @@ public class RegisterLinux extends ProcessActionsLinux {
 
     private void copyPluginFile() throws Exception {
         System.out.println("Copy the plug-in file");
-        ShareUtil.copyFile(PluginInfo.RESOURCE_PATH, PluginInfo.FILE_PATH);
+        ShareUtil.copyFile(RESOURCE_PATH, FILE_PATH);
     }
 
     private void register(String localIp, int port) throws Exception {
         System.out.println("Preparing data for registering");
         Extension nExt = new Extension();
-        nExt.setCompany("Velvera");
+        nExt.setCompany(COMPANY);
         nExt.setKey(KEY);
         nExt.setSubjectName(NAME);
         ExtensionClientInfo extClientInfo = new ExtensionClientInfo();
@@ -229,10 +229,10 @@ public class RegisterLinux extends ProcessActionsLinux {
         description.setLabel(NAME);
         description.setSummary(NAME);
         extClientInfo.setDescription(description);
-        extClientInfo.setCompany("Velvera");
+        extClientInfo.setCompany(COMPANY);
 
-        extClientInfo.setType("vsphere-client-serenity");
-        String url = "https://" + localIp + ":" + port + "/smcplugin" + "/smcplugindownload";
+        extClientInfo.setType(REGISTER_TYPE);
+        String url = "https://" + localIp + ":" + port + CONTEXT_PATH + SERVLET_PATH;
         System.out.println(url);
         extClientInfo.setUrl(url);
 
@@ -247,17 +247,17 @@ public class RegisterLinux extends ProcessActionsLinux {
         nExt.setLastHeartbeatTime(xmlCalendar);
 
         ExtensionServerInfo server = new ExtensionServerInfo();
-        server.setCompany("Velvera");
+        server.setCompany(COMPANY);
         server.getAdminEmail().add("");
         Description serverDesc = new Description();
-        serverDesc.setLabel("SMCPluginDownload");
+        serverDesc.setLabel(SERVLET_NAME);
         serverDesc.setSummary(REGISTER_VERSION);
 
         server.setDescription(serverDesc);
         // vCenter checks this SHA-1 thumbprint against the certificate the local server presents.
         // It must change whenever the bundled keystore changes.
         server.setServerThumbprint("3E:DF:CC:05:D3:40:2D:A4:5D:9A:2F:09:0E:0F:33:50:6A:FD:F8:A5");
-        server.setType("vsphere-client-serenity");
+        server.setType(REGISTER_TYPE);
         server.setUrl(url);
         nExt.getServer().add(server);
 
