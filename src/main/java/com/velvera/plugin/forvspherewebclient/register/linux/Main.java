@@ -38,7 +38,7 @@ public class Main implements ProcessUI, SharedWords {
     public static void main(String[] args) {
         Main main = new Main();
         try {
-            main.execuete();
+            main.execute();
         } catch (Exception e) {
             // Any exception from the flow is printed like the tool's other errors: the marker
             // line, then the exception message.
@@ -57,11 +57,11 @@ public class Main implements ProcessUI, SharedWords {
     }
     
     /**
-     * Execuete.
+     * Execute.
      *
      * @throws Exception the exception
      */
-    public void execuete() throws Exception {
+    public void execute() throws Exception {
         // next() returns one whitespace-delimited token, so a value containing spaces is split
         // across the following prompts.
         Scanner in = new Scanner(System.in, "UTF-8");

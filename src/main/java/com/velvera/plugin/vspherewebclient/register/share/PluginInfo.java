@@ -77,15 +77,15 @@ public interface PluginInfo {
     /** The register type. */
     public final static String REGISTER_TYPE = "vsphere-client-serenity";
     
-    /** The help resouce folder. */
-    public final static String HELP_RESOUCE_FOLDER = "/resources/help/";
+    /** The help resource folder. */
+    public final static String HELP_RESOURCE_FOLDER = "/resources/help/";
     
     /** The help file name. */
     public final static String HELP_FILE_NAME = ProcessType.REGISTER == PROCESS_TYPE ? "smc-register-help.html"
             : "smc-unregister-help.html";
     
     /** The help resource file path. */
-    public final static String HELP_RESOURCE_FILE_PATH = HELP_RESOUCE_FOLDER + HELP_FILE_NAME;
+    public final static String HELP_RESOURCE_FILE_PATH = HELP_RESOURCE_FOLDER + HELP_FILE_NAME;
     
     /** The help file path. */
     public final static String HELP_FILE_PATH = SYS_TEMP_FOLDER + File.separator + HELP_FILE_NAME;
@@ -95,7 +95,7 @@ public interface PluginInfo {
             : "smc-unregister-help-banner.png";
     
     /** The help resource banner path. */
-    public final static String HELP_RESOURCE_BANNER_PATH = HELP_RESOUCE_FOLDER + HELP_BANNER;
+    public final static String HELP_RESOURCE_BANNER_PATH = HELP_RESOURCE_FOLDER + HELP_BANNER;
     
     /** The help banner path. */
     public final static String HELP_BANNER_PATH = SYS_TEMP_FOLDER + File.separator + HELP_BANNER;
@@ -105,7 +105,7 @@ public interface PluginInfo {
             : "smc-unregistration-flow.png";
     
     /** The help resource register flow path. */
-    public final static String HELP_RESOURCE_REGISTER_FLOW_PATH = HELP_RESOUCE_FOLDER + HELP_REGISTER_FLOW;
+    public final static String HELP_RESOURCE_REGISTER_FLOW_PATH = HELP_RESOURCE_FOLDER + HELP_REGISTER_FLOW;
     
     /** The help register flow path. */
     public final static String HELP_REGISTER_FLOW_PATH = SYS_TEMP_FOLDER + File.separator + HELP_REGISTER_FLOW;

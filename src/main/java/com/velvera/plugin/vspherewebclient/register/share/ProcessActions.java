@@ -43,11 +43,11 @@ public abstract class ProcessActions implements Callable<Boolean>, PluginInfo {
 	/**
 	 * Instantiates a new process actions.
 	 *
-	 * @param prcsw
-	 *            the prcsw
+	 * @param ui
+	 *            the ui
 	 */
-	protected ProcessActions(ProcessUI prcsw) {
-		this.ui = prcsw;
+	protected ProcessActions(ProcessUI ui) {
+		this.ui = ui;
 	}
 
 	/**
