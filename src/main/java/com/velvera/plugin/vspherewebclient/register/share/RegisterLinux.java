@@ -66,9 +66,8 @@ public class RegisterLinux extends ProcessActionsLinux {
         } catch (RuntimeFaultFaultMsg e) {
             throw e;
         }
-        String err;
         if (ext != null) {
-            err = null;
+            String err = null;
             // Versions are compared as numbers after removing the dots, e.g. "1.2.3" becomes 123.
             // A version part that is not numeric makes parseLong throw. Any existing registration
             // stops the run, whether its version is the same or different.

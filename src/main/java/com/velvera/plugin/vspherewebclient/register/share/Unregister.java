@@ -117,10 +117,9 @@ public class Unregister extends ProcessActions {
         // Uses the same progress value as deleteOldFiles.
         this.setProgressorPercentage(0.6);
         this.setRunningMessage("Deleting the config folder");
-        String configFolderPath = null;
         // The path can be overridden with the configFolderPath system property. The whole folder
         // is removed recursively.
-        configFolderPath = System.getProperty("configFolderPath","/storage/vsphere-ui/velvera/vcplugin");
+        String configFolderPath = System.getProperty("configFolderPath","/storage/vsphere-ui/velvera/vcplugin");
 
         File configFolder = new File(configFolderPath);
 
