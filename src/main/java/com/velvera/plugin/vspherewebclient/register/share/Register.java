@@ -196,12 +196,12 @@ public class Register extends ProcessActions {
 	/**
 	 * Search interface.
 	 *
-	 * @param interf
-	 *            the interf
+	 * @param hostAddress
+	 *            the host address
 	 * @return the network interface
 	 */
-	public static NetworkInterface searchInterface(String interf) {
-		// Returns the first interface that is up and has an address whose text equals interf
+	public static NetworkInterface searchInterface(String hostAddress) {
+		// Returns the first interface that is up and has an address whose text equals hostAddress
 		// exactly. Returns null if there is none or on SocketException.
 		try {
 			Enumeration<NetworkInterface> nets = NetworkInterface.getNetworkInterfaces();
@@ -211,7 +211,7 @@ public class Register extends ProcessActions {
 				if (netint.isUp()) {
 					Enumeration<InetAddress> inetAddresses = netint.getInetAddresses();
 					for (InetAddress inetAddress : Collections.list(inetAddresses)) {
-						if (inetAddress.getHostAddress().equals(interf))
+						if (inetAddress.getHostAddress().equals(hostAddress))
 							return netint;
 					}
 				}
