@@ -5,7 +5,6 @@ import com.vmware.vim25.Extension;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.ConnectException;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.util.HexFormat;
@@ -60,25 +59,19 @@ final class VCenterSupport {
     }
 
     /**
-     * Downloads the package from a registered URL at 127.0.0.1, as vCenter does, waiting for the
-     * local server to come up. Connect2vCenter has made this JVM accept self-signed certificates.
+     * Downloads the package from a registered URL at 127.0.0.1, as vCenter does. Registration
+     * returns only once the local server listens, so no wait is needed here. Connect2vCenter has
+     * made this JVM accept self-signed certificates.
      */
     static Download download(String registeredUrl) throws Exception {
         URL url = new URL(registeredUrl);
         url = new URL("https", "127.0.0.1", url.getPort(), url.getFile());
-        for (int attempt = 0;; attempt++) {
-            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] body = in.readAllBytes();
-                byte[] sha1 = MessageDigest.getInstance("SHA-1")
-                        .digest(connection.getServerCertificates()[0].getEncoded());
-                return new Download(body, HexFormat.ofDelimiter(":").withUpperCase().formatHex(sha1));
-            } catch (ConnectException e) {
-                if (attempt == 20) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
+        HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] body = in.readAllBytes();
+            byte[] sha1 = MessageDigest.getInstance("SHA-1")
+                    .digest(connection.getServerCertificates()[0].getEncoded());
+            return new Download(body, HexFormat.ofDelimiter(":").withUpperCase().formatHex(sha1));
         }
     }
 
